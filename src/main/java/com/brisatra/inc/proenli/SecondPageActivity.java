@@ -103,4 +103,11 @@ public class SecondPageActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The page may close before the sleep ends: dismiss the spinner with it, so its window is
+        // not leaked and the late dismiss finds it already closed.
+        progressBar.dismiss();
+        super.onDestroy();
+    }
 }

@@ -148,4 +148,17 @@ public class AppFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(slow.isShowing());
     }
+
+    @Test
+    public void leavingAPageBeforeTheSleepEndsClosesItsSpinner() {
+        IdRegistry.primaryId = "b0";
+        IdRegistry.id1 = IdRegistry.id2 = IdRegistry.id3 = IdRegistry.id4 = IdRegistry.id5 = IdRegistry.id6 = "x";
+        for (Class<? extends Activity> page : Arrays.asList(FirstPageActivity.class, SecondPageActivity.class,
+                ThirdPageActivity.class, FourthPageActivity.class, FifthPageActivity.class, SixthPageActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(page).setup();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            controller.pause().stop().destroy();
+            assertFalse(page.getSimpleName(), spinner.isShowing());
+        }
+    }
 }
