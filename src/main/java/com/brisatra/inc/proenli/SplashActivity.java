@@ -47,16 +47,16 @@ public class SplashActivity extends Activity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConnectionFirbase();
+                ConnectionFirebase();
             }
         });
 
-        // Must be set before ConnectionFirbase, because the posted runnable dereferences it.
+        // Must be set before ConnectionFirebase, because the posted runnable dereferences it.
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        ConnectionFirbase();
+        ConnectionFirebase();
     }
 
-    public void ConnectionFirbase() {
+    public void ConnectionFirebase() {
         // A delay of 0 still posts to the main looper, so the fetch starts after onCreate returns.
         new Handler().postDelayed(new Runnable() {
             @Override
