@@ -87,9 +87,9 @@ public class FirstPageActivity extends Activity {
         txt1 = (TextView) findViewById(R.id.text1);
         txt1.setTypeface(tf);
 
-        CircularPulsingButton hote = (CircularPulsingButton) findViewById(R.id.strt);
-        hote.setColor(getResources().getColor(R.color.btn_color));
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.strt);
+        nextButton.setColor(getResources().getColor(R.color.btn_color));
+        nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(loadBanner) {
                     Intent i = new Intent(FirstPageActivity.this, SecondPageActivity.class);

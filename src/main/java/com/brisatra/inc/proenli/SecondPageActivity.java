@@ -87,9 +87,9 @@ public class SecondPageActivity extends Activity {
         txt2 = (TextView) findViewById(R.id.txt2);
         txt2.setTypeface(tf);
 
-        CircularPulsingButton hote = (CircularPulsingButton) findViewById(R.id.next);
-        hote.setColor(getResources().getColor(R.color.btn_color));
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.next);
+        nextButton.setColor(getResources().getColor(R.color.btn_color));
+        nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(loadBanner) {
                     Intent i = new Intent(SecondPageActivity.this, ThirdPageActivity.class);

@@ -79,9 +79,9 @@ public class ThirdPageActivity extends Activity {
             }
         }).start();
 
-        CircularPulsingButton hote = (CircularPulsingButton) findViewById(R.id.start);
-        hote.setColor(getResources().getColor(R.color.btn_color));
-        hote.setOnClickListener(new View.OnClickListener() {
+        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.start);
+        nextButton.setColor(getResources().getColor(R.color.btn_color));
+        nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(loadBanner) {
                     Intent i = new Intent(ThirdPageActivity.this, FourthPageActivity.class);
