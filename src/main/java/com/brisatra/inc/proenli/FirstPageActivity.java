@@ -84,10 +84,10 @@ public class FirstPageActivity extends Activity {
         }).start();
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/AGENCYR.TTF");
-        txt1 = (TextView) findViewById(R.id.text1);
+        txt1 = findViewById(R.id.text1);
         txt1.setTypeface(tf);
 
-        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.strt);
+        CircularPulsingButton nextButton = findViewById(R.id.strt);
         nextButton.setColor(getResources().getColor(R.color.btn_color));
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -84,10 +84,10 @@ public class SecondPageActivity extends Activity {
         }).start();
 
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/AGENCYR.TTF");
-        txt2 = (TextView) findViewById(R.id.txt2);
+        txt2 = findViewById(R.id.txt2);
         txt2.setTypeface(tf);
 
-        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.next);
+        CircularPulsingButton nextButton = findViewById(R.id.next);
         nextButton.setColor(getResources().getColor(R.color.btn_color));
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

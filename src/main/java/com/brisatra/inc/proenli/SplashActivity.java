@@ -36,13 +36,13 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hgfjhlik0);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/AGENCYR.TTF");
-        TextView txt = (TextView) findViewById(R.id.loading);
+        TextView txt = findViewById(R.id.loading);
         txt.setTypeface(tf);
 
         intent = new Intent(getApplicationContext(), FirstPageActivity.class);
 
         // Retry button, made visible only after a failed fetch; tapping it runs the fetch again.
-        resetButton = (CircularPulsingButton) findViewById(R.id.connection);
+        resetButton = findViewById(R.id.connection);
         resetButton.setColor(getResources().getColor(R.color.btn_color));
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class ThirdPageActivity extends Activity {
             }
         }).start();
 
-        CircularPulsingButton nextButton = (CircularPulsingButton) findViewById(R.id.start);
+        CircularPulsingButton nextButton = findViewById(R.id.start);
         nextButton.setColor(getResources().getColor(R.color.btn_color));
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
