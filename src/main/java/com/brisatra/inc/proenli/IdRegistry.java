@@ -1,7 +1,7 @@
 package com.brisatra.inc.proenli;
 
 /**
- * Simple registro de IDs dinámicos.
+ * Simple registry of dynamic ids.
  */
 public class IdRegistry {
     /**
